@@ -19,6 +19,7 @@ import com.facebook.react.common.LifecycleState;
 import com.facebook.react.devsupport.inspector.FrameTimingsObserver;
 import com.facebook.react.modules.appearance.AppearanceModule;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.facebook.react.modules.core.PermissionListener;
 import com.facebook.react.runtime.ReactHostImpl;
 import com.facebook.react.runtime.ReactInstance;
 
@@ -513,6 +514,12 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
                         "Tried to access onWindowFocusChange while context is not ready", null);
             }
         }
+    }
+
+    @Override
+    public final void requestPermissions(String[] permissions, int requestCode, PermissionListener listener) {
+        this.delegateHolder.permissionListener = listener;
+        requestPermissions(permissions, requestCode);
     }
 
     @Override
