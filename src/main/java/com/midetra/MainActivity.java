@@ -295,10 +295,11 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
             }
         }
         // The dev key shortcuts below apply only with dev support enabled and not the release
-        // implementation. A menu key up is consumed outright.
+        // implementation. A menu key up shows the dev options.
         if (devSupport != null && devSupport.isDevSupportEnabled() && !(devSupport instanceof ReleaseDevSupport)) {
             // 82: KEYCODE_MENU
             if (keyCode == 82) {
+                devSupport.showDevOptionsDialog();
                 return true;
             }
             DoubleTapDetector detector = (DoubleTapDetector) hostDelegate.doubleTapDetector;
@@ -308,6 +309,7 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
             if (keyCode == 46 && !(currentFocus instanceof EditText)) {
                 if (detector.awaitingSecondTap) {
                     detector.awaitingSecondTap = false;
+                    devSupport.handleReloadJS();
                     handled = true;
                 } else {
                     detector.awaitingSecondTap = true;
