@@ -33,21 +33,23 @@ public final class GermanSpeechModule extends ReactContextBaseJavaModule {
   }
 
   private static final void _init_$lambda$1(GermanSpeechModule this$0, int status) {
-    if (status == TextToSpeech.SUCCESS) {
-      if (this$0.tts != null) { this$0.tts.setLanguage(Locale.GERMANY); }
-      if (this$0.tts != null) { this$0.tts.setSpeechRate(this$0.rate); }
-      this$0.ready = true;
-      // phrases requested before the engine was ready
-      Iterator<ValuePair> it = this$0.pending.iterator();
-      while (it.hasNext()) {
-        Object item = it.next();
-        ValuePair pair = (ValuePair) item;
-        this$0.say((String) pair.first, ((Boolean) pair.second).booleanValue());
+    synchronized (this$0) {
+      if (status == TextToSpeech.SUCCESS) {
+        if (this$0.tts != null) { this$0.tts.setLanguage(Locale.GERMANY); }
+        if (this$0.tts != null) { this$0.tts.setSpeechRate(this$0.rate); }
+        this$0.ready = true;
+        // phrases requested before the engine was ready
+        Iterator<ValuePair> it = this$0.pending.iterator();
+        while (it.hasNext()) {
+          Object item = it.next();
+          ValuePair pair = (ValuePair) item;
+          this$0.say((String) pair.first, ((Boolean) pair.second).booleanValue());
+        }
       }
+      // Runs whether init succeeded or failed. After a failed init, ready stays false, so later
+      // calls keep buffering and are never spoken.
+      this$0.pending.clear();
     }
-    // Runs whether init succeeded or failed. After a failed init, ready stays false, so later
-    // calls keep buffering and are never spoken.
-    this$0.pending.clear();
   }
 
   private void enqueue(String phrase, boolean append) {
@@ -88,7 +90,7 @@ public final class GermanSpeechModule extends ReactContextBaseJavaModule {
   }
 
   @ReactMethod
-  public final void speak(String text) {
+  public final synchronized void speak(String text) {
     // Earlier buffered phrases would be flushed on replay anyway, so they are dropped now to keep
     // buffer and engine consistent.
     this.pending.clear();
@@ -96,7 +98,7 @@ public final class GermanSpeechModule extends ReactContextBaseJavaModule {
   }
 
   @ReactMethod
-  public final void speakAll(ReadableArray phrases) {
+  public final synchronized void speakAll(ReadableArray phrases) {
     this.pending.clear();
     int count = phrases.size();
     for (int i = 0; i < count; i++) {
@@ -109,7 +111,7 @@ public final class GermanSpeechModule extends ReactContextBaseJavaModule {
   }
 
   @ReactMethod
-  public final void stop() {
+  public final synchronized void stop() {
     this.pending.clear();
     if (this.tts != null) { this.tts.stop(); }
   }
