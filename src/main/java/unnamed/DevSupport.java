@@ -17,7 +17,7 @@ public class DevSupport {
     }
 
     public void showDevOptionsDialog() {
-        new AlertDialog.Builder(host.b())
+        new AlertDialog.Builder(host.getCurrentActivity())
                 .setItems(new String[] {"Reload"}, (dialog, which) -> handleReloadJS())
                 .show();
     }

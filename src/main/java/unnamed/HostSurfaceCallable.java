@@ -16,7 +16,7 @@ public final class HostSurfaceCallable {
     }
 
     public void call(ReactInstance instance) {
-        host.n.enterState(method, "Execute");
+        host.stateTracker.enterState(method, "Execute");
         instance.stopSurface(surface);
     }
 }

@@ -20,7 +20,7 @@ public final class HostTaskContinuation implements BiFunction<Object, Throwable,
     @Override
     public Object apply(Object instance, Throwable error) {
         if (instance == null) {
-            host.g(method, "Execute: reactInstance is null. Dropping work.", null);
+            host.raiseSoftException(method, "Execute: reactInstance is null. Dropping work.", null);
             return null;
         }
         work.call((ReactInstance) instance);

@@ -9,8 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class SoLoader {
-    public static boolean a;
-    public static Object o;
+    public static Object externalSoMapping;
     public static final Set<String> loaded = new LinkedHashSet<>();
     private static Context context;
 

@@ -93,14 +93,14 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
                 ReactHostImpl impl = (ReactHostImpl) host;
                 String callingMethod = "onActivityResult(activity = \"" + activity + "\", requestCode = \"" + requestCode
                         + "\", resultCode = \"" + resultCode + "\", data = \"" + data + "\")";
-                ReactContext context = impl.c();
+                ReactContext context = impl.getCurrentReactContext();
                 if (context != null) {
                     context.onActivityResult(activity, requestCode, resultCode, data);
                     return;
                 }
                 // Without a ready context the result is not delivered anywhere. Only the
                 // calling-method text and a message go to impl.g.
-                impl.g(callingMethod, "Tried to access onActivityResult while context is not ready", null);
+                impl.raiseSoftException(callingMethod, "Tried to access onActivityResult while context is not ready", null);
             }
         }
     }
@@ -113,11 +113,11 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
             if (host != null) {
                 ReactHostImpl impl = (ReactHostImpl) host;
                 UiThreadUtil.assertOnUiThread();
-                ReactInstance instance = impl.j;
+                ReactInstance instance = impl.reactInstance;
                 if (instance != null) {
                     ModuleName annotation = DeviceEventManagerModule.class.getAnnotation(ModuleName.class);
                     DeviceEventManagerModule module = (DeviceEventManagerModule) (annotation != null
-                            ? instance.d(annotation.name()) : null);
+                            ? instance.getNativeModule(annotation.name()) : null);
                     if (module != null) {
                         module.emitHardwareBackPressed();
                         return;
@@ -138,7 +138,7 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
             if (host != null) {
                 MainActivity activity = (MainActivity) hostDelegate.activity;
                 ReactHostImpl impl = (ReactHostImpl) host;
-                ReactContext context = impl.c();
+                ReactContext context = impl.getCurrentReactContext();
                 if (context != null) {
                     if (flags.enableFontScaleChangesUpdatingLayout()) {
                         // The scaled-pixel size of 1.0 is measured before and after refreshing
@@ -149,8 +149,8 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
                         if (scaleBefore != Helpers.toScaledPixels(1.0)) {
                             // The surface set is read under its own lock because onDestroy removes
                             // surfaces from it under the same lock.
-                            synchronized (impl.h) {
-                                for (HostSurface surface : (HashSet<HostSurface>) impl.h) {
+                            synchronized (impl.attachedSurfaces) {
+                                for (HostSurface surface : (HashSet<HostSurface>) impl.attachedSurfaces) {
                                     View view = (HostSurfaceView) surface.viewRef.get();
                                     if (view != null) {
                                         view.requestLayout();
@@ -194,7 +194,7 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
         FlagsAccessor flags = Globals.featureFlags;
         if (flags.enableBridgelessArchitecture()) {
             // In bridgeless mode the surface leaves the host's set at once, so later relayouts
-            // skip it. The stop itself is chained after impl.i's task on the host executor.
+            // skip it. The stop itself is chained after impl.reactInstanceTask on the host executor.
             // Otherwise the root view is only marked detached.
             HostSurface surface = (HostSurface) hostDelegate.surface;
             if (surface != null) {
@@ -204,14 +204,14 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
                     SoftErrors.logSoftException(new IllegalStateException("Trying to call ReactSurface.stop(), but no ReactHost is attached."));
                 } else {
                     String callingMethod = Strings.concat("stopSurface(surfaceId = ", ")", surface.handler.getSurfaceId());
-                    impl.n.enterState(callingMethod, "Schedule");
-                    impl.n.enterState("detachSurface(surfaceId = " + surface.handler.getSurfaceId() + ")", null);
-                    synchronized (impl.h) {
-                        impl.h.remove(surface);
+                    impl.stateTracker.enterState(callingMethod, "Schedule");
+                    impl.stateTracker.enterState("detachSurface(surfaceId = " + surface.handler.getSurfaceId() + ")", null);
+                    synchronized (impl.attachedSurfaces) {
+                        impl.attachedSurfaces.remove(surface);
                     }
-                    ExecutorService executor = impl.d;
+                    ExecutorService executor = impl.bgExecutor;
                     HostSurfaceCallable stopTask = new HostSurfaceCallable(impl, callingMethod, surface, 0);
-                    ((HostTask) impl.i.get()).continueWithTask(new HostTaskContinuation(impl, callingMethod, stopTask, 1), executor)
+                    ((HostTask) impl.reactInstanceTask.get()).continueWithTask(new HostTaskContinuation(impl, callingMethod, stopTask, 1), executor)
                             .continueWith(new HostTaskCallback(1), Globals.executor);
                 }
             }
@@ -230,14 +230,14 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
             if (host != null) {
                 MainActivity activity = (MainActivity) hostDelegate.activity;
                 ReactHostImpl impl = (ReactHostImpl) host;
-                impl.n.enterState("onHostDestroy(activity)", null);
+                impl.stateTracker.enterState("onHostDestroy(activity)", null);
                 // Host teardown runs only when this activity is the host's current one. Destroying
                 // an older activity therefore leaves a newer one's state alone.
-                if (impl.b() == activity) {
-                    ReactContext context = impl.c();
-                    impl.o.moveToDestroyed(context);
-                    impl.h(null);
-                    FrameTimingsObserver observer = impl.t;
+                if (impl.getCurrentActivity() == activity) {
+                    ReactContext context = impl.getCurrentReactContext();
+                    impl.lifecycleManager.moveToDestroyed(context);
+                    impl.setCurrentActivity(null);
+                    FrameTimingsObserver observer = impl.frameTimingsObserver;
                     if (observer != null) {
                         observer.setCurrentWindow(null);
                     }
@@ -252,7 +252,7 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
         // 90: KEYCODE_MEDIA_FAST_FORWARD
         if (keyCode == 90 && Globals.featureFlags.enableBridgelessArchitecture()) {
             HostHandle host = (HostHandle) hostDelegate.host;
-            if ((host != null ? ((ReactHostImpl) host).f : null) != null) {
+            if ((host != null ? ((ReactHostImpl) host).devSupport : null) != null) {
                 event.startTracking();
                 return true;
             }
@@ -270,7 +270,7 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
         if ((keyCode == 4 || keyCode == 90) && Globals.featureFlags.enableBridgelessArchitecture()) {
             HostHandle host = (HostHandle) hostDelegate.host;
             if (host != null) {
-                DevSupport devSupport = ((ReactHostImpl) host).f;
+                DevSupport devSupport = ((ReactHostImpl) host).devSupport;
                 if (devSupport != null && !(devSupport instanceof ReleaseDevSupport)) {
                     devSupport.showDevOptionsDialog();
                     return true;
@@ -290,8 +290,8 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
         DevSupport devSupport = null;
         if (bridgeless) {
             HostHandle host = (HostHandle) hostDelegate.host;
-            if ((host != null ? ((ReactHostImpl) host).f : null) != null && host != null) {
-                devSupport = ((ReactHostImpl) host).f;
+            if ((host != null ? ((ReactHostImpl) host).devSupport : null) != null && host != null) {
+                devSupport = ((ReactHostImpl) host).devSupport;
             }
         }
         // The dev key shortcuts below apply only with dev support enabled and not the release
@@ -336,7 +336,7 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
             HostHandle host = (HostHandle) hostDelegate.host;
             if (host != null) {
                 ReactHostImpl impl = (ReactHostImpl) host;
-                ReactContext context = impl.c();
+                ReactContext context = impl.getCurrentReactContext();
                 if (context != null) {
                     String action = intent.getAction();
                     Uri data = intent.getData();
@@ -350,10 +350,10 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
                             eventModule.emitNewIntentReceived(data);
                         }
                     }
-                    context.onNewIntent(impl.b(), intent);
+                    context.onNewIntent(impl.getCurrentActivity(), intent);
                     return;
                 }
-                impl.g("onNewIntent(intent = \"" + intent + "\")",
+                impl.raiseSoftException("onNewIntent(intent = \"" + intent + "\")",
                         "Tried to access onNewIntent while context is not ready", null);
                 return;
             }
@@ -371,11 +371,11 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
             if (host != null) {
                 MainActivity pausedActivity = (MainActivity) hostDelegate.activity;
                 ReactHostImpl impl = (ReactHostImpl) host;
-                impl.n.enterState("onHostPause(activity)", null);
+                impl.stateTracker.enterState("onHostPause(activity)", null);
                 // A pause for an activity other than the host's current one is only logged when
                 // skipActivityIdentityAssertionOnHostPause is set. Otherwise it fails the
                 // assertion.
-                Activity activity = impl.b();
+                Activity activity = impl.getCurrentActivity();
                 if (activity != null) {
                     boolean isCurrent;
                     if (pausedActivity == activity) {
@@ -393,9 +393,9 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
                         }
                     }
                 }
-                impl.p = null;
-                HostLifecycleManager lifecycle = impl.o;
-                ReactContext context = impl.c();
+                impl.defaultBackButtonHandler = null;
+                HostLifecycleManager lifecycle = impl.lifecycleManager;
+                ReactContext context = impl.getCurrentReactContext();
                 StateTracker tracker = (StateTracker) lifecycle.tracker;
                 if (context != null) {
                     // Ordinals follow LifecycleState: 0 BEFORE_CREATE, 2 RESUMED. From
@@ -430,7 +430,7 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
         HostHandle host = (HostHandle) ((MainApplication) ((MainActivity) delegate.activity).getApplication()).lazyReactHost.getValue();
         // A missing host counts as BEFORE_CREATE, so the result is deferred. Only one deferred
         // result is kept, and a second one before resume replaces the first.
-        if ((host != null ? (LifecycleState) ((ReactHostImpl) host).o.state : LifecycleState.BEFORE_CREATE)
+        if ((host != null ? (LifecycleState) ((ReactHostImpl) host).lifecycleManager.state : LifecycleState.BEFORE_CREATE)
                 == LifecycleState.RESUMED) {
             resultTask.invoke(new Object[0]);
             return;
@@ -449,15 +449,15 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
             HostHandle host = (HostHandle) hostDelegate.host;
             if (host != null) {
                 ReactHostImpl impl = (ReactHostImpl) host;
-                impl.p = activity;
-                impl.n.enterState("onHostResume(activity)", null);
-                impl.h(activity);
-                FrameTimingsObserver observer = impl.t;
+                impl.defaultBackButtonHandler = activity;
+                impl.stateTracker.enterState("onHostResume(activity)", null);
+                impl.setCurrentActivity(activity);
+                FrameTimingsObserver observer = impl.frameTimingsObserver;
                 if (observer != null) {
                     observer.setCurrentWindow(activity.getWindow());
                 }
-                HostLifecycleManager lifecycle = impl.o;
-                ReactContext context = impl.c();
+                HostLifecycleManager lifecycle = impl.lifecycleManager;
+                ReactContext context = impl.getCurrentReactContext();
                 LifecycleState currentState = (LifecycleState) lifecycle.state;
                 LifecycleState resumed = LifecycleState.RESUMED;
                 // The context is resumed only on the transition into RESUMED, so repeated onResume
@@ -490,8 +490,8 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
             if (host != null) {
                 MainActivity activity = (MainActivity) hostDelegate.activity;
                 ReactHostImpl impl = (ReactHostImpl) host;
-                impl.n.enterState("onUserLeaveHint(activity)", null);
-                ReactContext context = impl.c();
+                impl.stateTracker.enterState("onUserLeaveHint(activity)", null);
+                ReactContext context = impl.getCurrentReactContext();
                 if (context != null) {
                     context.onUserLeaveHint(activity);
                 }
@@ -507,12 +507,12 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
             HostHandle host = (HostHandle) hostDelegate.host;
             if (host != null) {
                 ReactHostImpl impl = (ReactHostImpl) host;
-                ReactContext context = impl.c();
+                ReactContext context = impl.getCurrentReactContext();
                 if (context != null) {
                     context.onWindowFocusChange(hasFocus);
                     return;
                 }
-                impl.g("onWindowFocusChange(hasFocus = \"" + hasFocus + "\")",
+                impl.raiseSoftException("onWindowFocusChange(hasFocus = \"" + hasFocus + "\")",
                         "Tried to access onWindowFocusChange while context is not ready", null);
             }
         }

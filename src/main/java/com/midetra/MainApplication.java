@@ -39,11 +39,9 @@ public final class MainApplication extends Application {
         super.onCreate();
 
         try {
-            OpenSourceMergedSoMapping mapping = OpenSourceMergedSoMapping.a;
-            boolean soLoaderFlag = SoLoader.a;
             // The merged-library mapping is handed to SoLoader under its class lock before init.
             synchronized (SoLoader.class) {
-                SoLoader.o = mapping;
+                SoLoader.externalSoMapping = OpenSourceMergedSoMapping.INSTANCE;
             }
             SoLoader.init(this, 0);
         } catch (IOException exception) {

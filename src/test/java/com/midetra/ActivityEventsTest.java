@@ -31,9 +31,9 @@ public class ActivityEventsTest extends AppTest {
     @Test
     public void pauseAndResumeMoveTheContextOnce() throws Exception {
         ActivityController<MainActivity> controller = launch().pause();
-        assertTrue(host().n.entries.contains("onHostPause(activity)"));
-        assertNull(host().p);
-        assertEquals(LifecycleState.BEFORE_RESUME, host().o.state);
+        assertTrue(host().stateTracker.entries.contains("onHostPause(activity)"));
+        assertNull(host().defaultBackButtonHandler);
+        assertEquals(LifecycleState.BEFORE_RESUME, host().lifecycleManager.state);
         controller.resume().get().onResume();
         assertEquals(List.of("onHostResume", "onHostPause", "onHostResume"), context().events);
     }
@@ -55,16 +55,16 @@ public class ActivityEventsTest extends AppTest {
         ActivityController<MainActivity> current = launch();
         HostSurface surface = older.get().delegateHolder.hostDelegate.surface;
         older.destroy();
-        assertFalse(host().h.contains(surface));
+        assertFalse(host().attachedSurfaces.contains(surface));
         settle();
         String stop = "stopSurface(surfaceId = " + surface.handler.getSurfaceId() + "): ";
-        List<String> entries = host().n.entries;
+        List<String> entries = host().stateTracker.entries;
         assertTrue(entries.indexOf(stop + "Schedule") >= 0 && entries.indexOf(stop + "Schedule") < entries.indexOf(stop + "Execute"));
-        assertFalse(host().j.surfaces.contains(surface));
-        assertEquals(current.get(), host().b());
+        assertFalse(host().reactInstance.surfaces.contains(surface));
+        assertEquals(current.get(), host().getCurrentActivity());
 
         current.pause().stop().destroy();
-        assertNull(host().b());
+        assertNull(host().getCurrentActivity());
         assertEquals(List.of("onHostPause", "onHostDestroy"), lastEvents(2));
     }
 
@@ -94,7 +94,7 @@ public class ActivityEventsTest extends AppTest {
         activity.onWindowFocusChanged(true);
         latch.countDown();
         settle();
-        assertEquals(3, host().n.entries.stream().filter(entry -> entry.endsWith("while context is not ready")).count());
+        assertEquals(3, host().stateTracker.entries.stream().filter(entry -> entry.endsWith("while context is not ready")).count());
         assertEquals(List.of("onHostResume"), context().events);
     }
 
@@ -102,7 +102,7 @@ public class ActivityEventsTest extends AppTest {
     public void configurationChangeRelaysOutOnNewFontScaleAndTellsAppearance() throws Exception {
         startAt(ReleaseLevel.EXPERIMENTAL);
         ActivityController<MainActivity> controller = launch();
-        View view = host().h.iterator().next().viewRef.get();
+        View view = host().attachedSurfaces.iterator().next().viewRef.get();
         controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
         assertFalse(view.isLayoutRequested());
         RuntimeEnvironment.setFontScale(1.3f);

@@ -41,7 +41,7 @@ public abstract class AppTest {
     /** Holds the host's executor, so the React context is not ready until the latch opens. */
     static CountDownLatch holdHost() {
         CountDownLatch latch = new CountDownLatch(1);
-        host().d.submit(() -> {
+        host().bgExecutor.submit(() -> {
             latch.await();
             return null;
         });
@@ -53,13 +53,13 @@ public abstract class AppTest {
     }
 
     static ReactContext context() {
-        return host().c();
+        return host().getCurrentReactContext();
     }
 
     static void settle() throws Exception {
         for (int round = 0; round < 3; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            host().d.submit(() -> null).get();
+            host().bgExecutor.submit(() -> null).get();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

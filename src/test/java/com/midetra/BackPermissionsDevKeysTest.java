@@ -36,9 +36,9 @@ public class BackPermissionsDevKeysTest extends AppTest {
 
     private static void assertReloaded(ReactInstance old) throws Exception {
         settle();
-        ReactInstance instance = host().j;
+        ReactInstance instance = host().reactInstance;
         assertNotSame(old, instance);
-        assertTrue(instance.surfaces.containsAll(host().h));
+        assertTrue(instance.surfaces.containsAll(host().attachedSurfaces));
         assertEquals(List.of("onHostResume"), instance.context.events);
     }
 
@@ -93,9 +93,9 @@ public class BackPermissionsDevKeysTest extends AppTest {
         ShadowAlertDialog.reset();
         assertTrue(key(activity, KeyEvent.KEYCODE_MENU));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertReloaded(host().j);
+        assertReloaded(host().reactInstance);
 
-        ReactInstance old = host().j;
+        ReactInstance old = host().reactInstance;
         assertFalse(key(activity, KeyEvent.KEYCODE_R));
         assertTrue(key(activity, KeyEvent.KEYCODE_R));
         assertReloaded(old);
@@ -104,23 +104,23 @@ public class BackPermissionsDevKeysTest extends AppTest {
     @Test
     public void secondRAfter200MillisDoesNotReload() throws Exception {
         MainActivity activity = launchDebuggable();
-        ReactInstance instance = host().j;
+        ReactInstance instance = host().reactInstance;
         key(activity, KeyEvent.KEYCODE_R);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(201));
         assertFalse(key(activity, KeyEvent.KEYCODE_R));
         settle();
-        assertSame(instance, host().j);
+        assertSame(instance, host().reactInstance);
     }
 
     @Test
     public void releaseAppLeavesDevKeysToTheActivity() throws Exception {
         MainActivity activity = launch().get();
-        ReactInstance instance = host().j;
+        ReactInstance instance = host().reactInstance;
         assertFalse(longPress(activity, KeyEvent.KEYCODE_BACK));
         assertFalse(key(activity, KeyEvent.KEYCODE_MENU));
         assertFalse(key(activity, KeyEvent.KEYCODE_R) || key(activity, KeyEvent.KEYCODE_R));
         settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertSame(instance, host().j);
+        assertSame(instance, host().reactInstance);
     }
 }

@@ -24,7 +24,7 @@ public class GermanSpeechTest extends AppTest {
     @Before
     public void reachModuleThroughHost() throws Exception {
         launch();
-        speech = (GermanSpeechModule) host().j.d("GermanSpeech");
+        speech = (GermanSpeechModule) host().reactInstance.getNativeModule("GermanSpeech");
         engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
         spoken = shadowOf(engine);
         ShadowTextToSpeech.addLanguageAvailability(Locale.GERMANY);

@@ -26,7 +26,7 @@ public class SafeInsetsTest extends AppTest {
     }
 
     private void getInsets() {
-        ((SafeInsetsModule) host().j.d("SafeInsets")).get(resolved::add);
+        ((SafeInsetsModule) host().reactInstance.getNativeModule("SafeInsets")).get(resolved::add);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -16,21 +16,21 @@ import unnamed.ReleaseLevel;
 public class StartTest extends AppTest {
     @Test
     public void launchShowsMainSurfaceOnResumedHost() throws Exception {
-        assertEquals(OpenSourceMergedSoMapping.a, SoLoader.o);
+        assertEquals(OpenSourceMergedSoMapping.INSTANCE, SoLoader.externalSoMapping);
         assertTrue(SoLoader.loaded.contains("appmodules"));
         assertTrue(EntryPointState.loaded);
 
         MainActivity activity = launch().get();
-        ReactInstance instance = host().j;
-        assertTrue(instance.d("GermanSpeech") instanceof GermanSpeechModule);
-        assertTrue(instance.d("SafeInsets") instanceof SafeInsetsModule);
-        HostSurface surface = host().h.iterator().next();
+        ReactInstance instance = host().reactInstance;
+        assertTrue(instance.getNativeModule("GermanSpeech") instanceof GermanSpeechModule);
+        assertTrue(instance.getNativeModule("SafeInsets") instanceof SafeInsetsModule);
+        HostSurface surface = host().attachedSurfaces.iterator().next();
         assertEquals("midetra", surface.moduleName);
         assertTrue(instance.surfaces.contains(surface));
         assertEquals(surface.viewRef.get().getParent(), activity.findViewById(android.R.id.content));
         assertEquals(activity, context().getCurrentActivity());
         assertEquals(1, context().events.stream().filter("onHostResume"::equals).count());
-        System.out.println("Started: " + host().n.entries + ", React context saw " + context().events);
+        System.out.println("Started: " + host().stateTracker.entries + ", React context saw " + context().events);
     }
 
     @Test

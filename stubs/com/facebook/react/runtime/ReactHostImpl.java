@@ -1,6 +1,5 @@
 // Stand-in for React Native's ReactHostImpl: the host that creates the React context, its modules
-// and instance on a background executor, and runs the app's surfaces in it. Fields keep the
-// one-letter names that the app reads.
+// and instance on a background executor, and runs the app's surfaces in it.
 package com.facebook.react.runtime;
 
 import android.app.Activity;
@@ -33,15 +32,15 @@ import unnamed.SoftErrors;
 import unnamed.StateTracker;
 
 public final class ReactHostImpl implements HostHandle {
-    public final ExecutorService d = Executors.newSingleThreadExecutor();
-    public final DevSupport f;
-    public final HashSet<HostSurface> h = new HashSet<>();
-    public final AtomicReference<HostTask> i = new AtomicReference<>(HostTask.DEFAULT);
-    public volatile ReactInstance j;
-    public final StateTracker n = new StateTracker();
-    public final HostLifecycleManager o = new HostLifecycleManager(n);
-    public BackButtonHandler p;
-    public final FrameTimingsObserver t = new FrameTimingsObserver();
+    public final ExecutorService bgExecutor = Executors.newSingleThreadExecutor();
+    public final DevSupport devSupport;
+    public final HashSet<HostSurface> attachedSurfaces = new HashSet<>();
+    public final AtomicReference<HostTask> reactInstanceTask = new AtomicReference<>(HostTask.DEFAULT);
+    public volatile ReactInstance reactInstance;
+    public final StateTracker stateTracker = new StateTracker();
+    public final HostLifecycleManager lifecycleManager = new HostLifecycleManager(stateTracker);
+    public BackButtonHandler defaultBackButtonHandler;
+    public final FrameTimingsObserver frameTimingsObserver = new FrameTimingsObserver();
     private final Application application;
     private final ReactPackage reactPackage;
     private Activity activity;
@@ -49,54 +48,54 @@ public final class ReactHostImpl implements HostHandle {
     public ReactHostImpl(Application application, ReactPackage reactPackage, boolean devSupportEnabled) {
         this.application = application;
         this.reactPackage = reactPackage;
-        this.f = devSupportEnabled ? new DevSupport(this) : new ReleaseDevSupport(this);
+        this.devSupport = devSupportEnabled ? new DevSupport(this) : new ReleaseDevSupport(this);
     }
 
-    public Activity b() {
+    public Activity getCurrentActivity() {
         return activity;
     }
 
-    public void h(Activity activity) {
+    public void setCurrentActivity(Activity activity) {
         this.activity = activity;
     }
 
-    public ReactContext c() {
-        ReactInstance instance = j;
+    public ReactContext getCurrentReactContext() {
+        ReactInstance instance = reactInstance;
         return instance == null ? null : instance.context;
     }
 
-    public void g(String method, String message, Throwable cause) {
-        n.enterState(method, message);
+    public void raiseSoftException(String method, String message, Throwable cause) {
+        stateTracker.enterState(method, message);
         SoftErrors.logSoftException(new IllegalStateException(method + ": " + message, cause));
     }
 
     public void startSurface(HostSurface surface) {
-        synchronized (h) {
-            h.add(surface);
+        synchronized (attachedSurfaces) {
+            attachedSurfaces.add(surface);
         }
-        runSurface(i.get() == HostTask.DEFAULT ? startInstance() : i.get(), surface);
+        runSurface(reactInstanceTask.get() == HostTask.DEFAULT ? startInstance() : reactInstanceTask.get(), surface);
     }
 
     public void reload() {
-        ReactInstance old = j;
-        j = null;
+        ReactInstance old = reactInstance;
+        reactInstance = null;
         if (old != null) {
             for (ReactContextBaseJavaModule module : old.context.modules) {
                 module.invalidate();
             }
         }
         HostTask task = startInstance();
-        synchronized (h) {
-            for (HostSurface surface : h) {
+        synchronized (attachedSurfaces) {
+            for (HostSurface surface : attachedSurfaces) {
                 runSurface(task, surface);
             }
         }
     }
 
     private HostTask startInstance() {
-        HostTask task = new HostTask(CompletableFuture.supplyAsync(this::createInstance, d)
+        HostTask task = new HostTask(CompletableFuture.supplyAsync(this::createInstance, bgExecutor)
                 .thenApplyAsync(this::publish, Globals.executor));
-        i.set(task);
+        reactInstanceTask.set(task);
         return task;
     }
 
@@ -110,9 +109,9 @@ public final class ReactHostImpl implements HostHandle {
 
     // On the main thread, so it sees the lifecycle state that the activity last set.
     private Object publish(ReactInstance instance) {
-        j = instance;
-        if (o.state == LifecycleState.RESUMED) {
-            n.enterState("ReactContext.onHostResume()", null);
+        reactInstance = instance;
+        if (lifecycleManager.state == LifecycleState.RESUMED) {
+            stateTracker.enterState("ReactContext.onHostResume()", null);
             instance.context.onHostResume(activity);
         }
         return instance;

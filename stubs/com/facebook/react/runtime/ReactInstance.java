@@ -18,7 +18,7 @@ public final class ReactInstance {
         this.context = context;
     }
 
-    public Object d(String name) {
+    public Object getNativeModule(String name) {
         for (ReactContextBaseJavaModule module : context.modules) {
             if (module.getName().equals(name)) {
                 return module;

@@ -27,7 +27,7 @@ public final class DeviceEventManagerModule extends ReactContextBaseJavaModule {
     public void emitHardwareBackPressed() {
         getReactApplicationContext().emitDeviceEvent("hardwareBackPress", null);
         // The stand-in JS side has no back handler, so the host's default one runs.
-        BackButtonHandler handler = host.p;
+        BackButtonHandler handler = host.defaultBackButtonHandler;
         if (handler != null) {
             handler.invokeDefaultBackPress();
         }
