@@ -23,7 +23,6 @@ import com.facebook.react.modules.core.PermissionListener;
 import com.facebook.react.runtime.ReactHostImpl;
 import com.facebook.react.runtime.ReactInstance;
 
-import java.util.HashSet;
 import java.util.concurrent.ExecutorService;
 
 import unnamed.ActivityDelegate;
@@ -47,7 +46,6 @@ import unnamed.HostRootView;
 import unnamed.HostSurface;
 import unnamed.HostSurfaceCallable;
 import unnamed.HostSurfaceView;
-import unnamed.HostTask;
 import unnamed.HostTaskCallback;
 import unnamed.HostTaskContinuation;
 import unnamed.Logs;
@@ -150,7 +148,7 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
                             // The surface set is read under its own lock because onDestroy removes
                             // surfaces from it under the same lock.
                             synchronized (impl.attachedSurfaces) {
-                                for (HostSurface surface : (HashSet<HostSurface>) impl.attachedSurfaces) {
+                                for (HostSurface surface : impl.attachedSurfaces) {
                                     View view = (HostSurfaceView) surface.viewRef.get();
                                     if (view != null) {
                                         view.requestLayout();
@@ -200,7 +198,6 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
             if (surface != null) {
                 ReactHostImpl impl = surface.getHost();
                 if (impl == null) {
-                    HostTask defaultTask = HostTask.DEFAULT;
                     SoftErrors.logSoftException(new IllegalStateException("Trying to call ReactSurface.stop(), but no ReactHost is attached."));
                 } else {
                     String callingMethod = Strings.concat("stopSurface(surfaceId = ", ")", surface.handler.getSurfaceId());
@@ -211,7 +208,7 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
                     }
                     ExecutorService executor = impl.bgExecutor;
                     HostSurfaceCallable stopTask = new HostSurfaceCallable(impl, callingMethod, surface, 0);
-                    ((HostTask) impl.reactInstanceTask.get()).continueWithTask(new HostTaskContinuation(impl, callingMethod, stopTask, 1), executor)
+                    impl.reactInstanceTask.get().continueWithTask(new HostTaskContinuation(impl, callingMethod, stopTask, 1), executor)
                             .continueWith(new HostTaskCallback(1), Globals.executor);
                 }
             }
@@ -250,7 +247,7 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         HostDelegate hostDelegate = (HostDelegate) this.delegateHolder.hostDelegate;
         // 90: KEYCODE_MEDIA_FAST_FORWARD
-        if (keyCode == 90 && Globals.featureFlags.enableBridgelessArchitecture()) {
+        if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD && Globals.featureFlags.enableBridgelessArchitecture()) {
             HostHandle host = (HostHandle) hostDelegate.host;
             if ((host != null ? ((ReactHostImpl) host).devSupport : null) != null) {
                 event.startTracking();
@@ -267,7 +264,7 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
     public final boolean onKeyLongPress(int keyCode, KeyEvent event) {
         HostDelegate hostDelegate = (HostDelegate) this.delegateHolder.hostDelegate;
         // 4: KEYCODE_BACK, 90: KEYCODE_MEDIA_FAST_FORWARD
-        if ((keyCode == 4 || keyCode == 90) && Globals.featureFlags.enableBridgelessArchitecture()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) && Globals.featureFlags.enableBridgelessArchitecture()) {
             HostHandle host = (HostHandle) hostDelegate.host;
             if (host != null) {
                 DevSupport devSupport = ((ReactHostImpl) host).devSupport;
@@ -298,7 +295,7 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
         // implementation. A menu key up shows the dev options.
         if (devSupport != null && devSupport.isDevSupportEnabled() && !(devSupport instanceof ReleaseDevSupport)) {
             // 82: KEYCODE_MENU
-            if (keyCode == 82) {
+            if (keyCode == KeyEvent.KEYCODE_MENU) {
                 devSupport.showDevOptionsDialog();
                 return true;
             }
@@ -306,7 +303,7 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
             View currentFocus = ((MainActivity) hostDelegate.activity).getCurrentFocus();
             boolean handled;
             // 46: KEYCODE_R, pressed twice in a row outside a text field
-            if (keyCode == 46 && !(currentFocus instanceof EditText)) {
+            if (keyCode == KeyEvent.KEYCODE_R && !(currentFocus instanceof EditText)) {
                 if (detector.awaitingSecondTap) {
                     detector.awaitingSecondTap = false;
                     devSupport.handleReloadJS();
@@ -319,7 +316,7 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
             } else {
                 handled = false;
             }
-            if (Helpers.areEqual(handled, Boolean.TRUE)) {
+            if (handled) {
                 return true;
             }
         }
@@ -396,13 +393,13 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
                 impl.defaultBackButtonHandler = null;
                 HostLifecycleManager lifecycle = impl.lifecycleManager;
                 ReactContext context = impl.getCurrentReactContext();
-                StateTracker tracker = (StateTracker) lifecycle.tracker;
+                StateTracker tracker = lifecycle.tracker;
                 if (context != null) {
                     // Ordinals follow LifecycleState: 0 BEFORE_CREATE, 2 RESUMED. From
                     // BEFORE_CREATE the context is resumed and then paused, so it never skips a
                     // state. From RESUMED it is only paused, and from BEFORE_RESUME nothing is
                     // called.
-                    int ordinal = ((LifecycleState) lifecycle.state).ordinal();
+                    int ordinal = lifecycle.state.ordinal();
                     if (ordinal != 0) {
                         if (ordinal == 2) {
                             tracker.enterState("ReactContext.onHostPause()", null);
@@ -430,7 +427,7 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
         HostHandle host = (HostHandle) ((MainApplication) ((MainActivity) delegate.activity).getApplication()).lazyReactHost.getValue();
         // A missing host counts as BEFORE_CREATE, so the result is deferred. Only one deferred
         // result is kept, and a second one before resume replaces the first.
-        if ((host != null ? (LifecycleState) ((ReactHostImpl) host).lifecycleManager.state : LifecycleState.BEFORE_CREATE)
+        if ((host != null ? ((ReactHostImpl) host).lifecycleManager.state : LifecycleState.BEFORE_CREATE)
                 == LifecycleState.RESUMED) {
             resultTask.invoke(new Object[0]);
             return;
@@ -458,14 +455,14 @@ public final class MainActivity extends CompatActivity implements BackButtonHand
                 }
                 HostLifecycleManager lifecycle = impl.lifecycleManager;
                 ReactContext context = impl.getCurrentReactContext();
-                LifecycleState currentState = (LifecycleState) lifecycle.state;
+                LifecycleState currentState = lifecycle.state;
                 LifecycleState resumed = LifecycleState.RESUMED;
                 // The context is resumed only on the transition into RESUMED, so repeated onResume
                 // calls do not resume it twice. The state becomes RESUMED even when no context
                 // exists yet.
                 if (currentState != resumed) {
                     if (context != null) {
-                        ((StateTracker) lifecycle.tracker).enterState("ReactContext.onHostResume()", null);
+                        lifecycle.tracker.enterState("ReactContext.onHostResume()", null);
                         context.onHostResume(activity);
                     }
                     lifecycle.state = resumed;
