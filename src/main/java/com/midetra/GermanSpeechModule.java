@@ -28,28 +28,25 @@ public final class GermanSpeechModule extends ReactContextBaseJavaModule {
   public GermanSpeechModule(ReactApplicationContext reactContext) {
     super(reactContext);
     this.tts = new TextToSpeech(reactContext.getApplicationContext(), new TextToSpeech.OnInitListener() {
-      public void onInit(int status) { _init_$lambda$1(GermanSpeechModule.this, status); }
+      public void onInit(int status) { synchronized (GermanSpeechModule.this) { onEngineInit(GermanSpeechModule.this, status); } }
     });
   }
 
-  private static final void _init_$lambda$1(GermanSpeechModule this$0, int status) {
-    synchronized (this$0) {
-      if (status == TextToSpeech.SUCCESS) {
-        if (this$0.tts != null) { this$0.tts.setLanguage(Locale.GERMANY); }
-        if (this$0.tts != null) { this$0.tts.setSpeechRate(this$0.rate); }
-        this$0.ready = true;
-        // phrases requested before the engine was ready
-        Iterator<ValuePair> it = this$0.pending.iterator();
-        while (it.hasNext()) {
-          Object item = it.next();
-          ValuePair pair = (ValuePair) item;
-          this$0.say((String) pair.first, ((Boolean) pair.second).booleanValue());
-        }
+  private static void onEngineInit(GermanSpeechModule module, int status) {
+    if (status == TextToSpeech.SUCCESS) {
+      if (module.tts != null) { module.tts.setLanguage(Locale.GERMANY); }
+      if (module.tts != null) { module.tts.setSpeechRate(module.rate); }
+      module.ready = true;
+      // phrases requested before the engine was ready
+      Iterator<ValuePair> it = module.pending.iterator();
+      while (it.hasNext()) {
+        ValuePair pair = it.next();
+        module.say((String) pair.first, ((Boolean) pair.second).booleanValue());
       }
-      // Runs whether init succeeded or failed. After a failed init, ready stays false, so later
-      // calls keep buffering and are never spoken.
-      this$0.pending.clear();
     }
+    // Runs whether init succeeded or failed. After a failed init, ready stays false, so later
+    // calls keep buffering and are never spoken.
+    module.pending.clear();
   }
 
   private void enqueue(String phrase, boolean append) {
