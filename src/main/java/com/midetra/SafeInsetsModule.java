@@ -3,6 +3,7 @@ package com.midetra;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.view.View;
+import android.view.WindowInsets;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
@@ -11,13 +12,10 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 
-import java.util.WeakHashMap;
-
 import unnamed.ActivityTask;
 import unnamed.InsetValues;
 import unnamed.InsetsWrapper;
 import unnamed.RootInsets;
-import unnamed.ViewSupport;
 
 /**
  * Module "SafeInsets" reports the window's inset sizes in density-independent pixels.
@@ -33,12 +31,11 @@ public final class SafeInsetsModule extends ReactContextBaseJavaModule {
    * right.
    */
   public static void resolveInsets(final Activity activity, final Promise promise) {
-    get$lambda$1(activity, promise);
+    resolveOnUiThread(activity, promise);
   }
 
-  private static final void get$lambda$1(Activity activity, Promise promise) {
+  private static void resolveOnUiThread(Activity activity, Promise promise) {
     View root = activity.getWindow().getDecorView();
-    WeakHashMap viewMap = ViewSupport.viewMap;
     InsetsWrapper insets = RootInsets.fromView(root);
     // Missing insets resolve to null rather than rejecting, so callers must handle null.
     if (insets == null) {
@@ -46,7 +43,7 @@ public final class SafeInsetsModule extends ReactContextBaseJavaModule {
       return;
     }
     // system bars and display cutout
-    InsetValues raw = insets.impl.getInsets(135);
+    InsetValues raw = insets.impl.getInsets(WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout());
     Resources resources = activity.getResources();
     // Pixels are divided by density to give dp. For example, 63 px at density 2.625 gives 24.
     double density = (double) resources.getDisplayMetrics().density;
